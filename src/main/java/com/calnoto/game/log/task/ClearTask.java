@@ -34,7 +34,7 @@ public class ClearTask extends TimerTask {
 								if (System.currentTimeMillis() - futureMap.get(future).longValue() > 60000L) {
 									it.remove();
 									future.cancel(true);
-									logger.info("强制结束日志任务：" + future + "," + futureMap.get(future));
+									logger.info("强制结束日志任务：" + future + "," + entry.getValue());
 								}
 							}
 						}
@@ -52,7 +52,7 @@ public class ClearTask extends TimerTask {
 						if (System.currentTimeMillis() - futureMap.get(future).longValue() > 60000L) {
 							it.remove();
 							future.cancel(true);
-							logger.info("强制结束日志任务：" + future + "," + futureMap.get(future));
+							logger.info("强制结束日志任务：" + future + "," + entry.getValue());
 						}
 					}
 				}

@@ -32,13 +32,13 @@ public class Condition {
 		return propertyName + " >= " + dealValue(value);
 	}
 
-	// Renders a value as a quoted SQL literal; single quotes inside the value are doubled
+	// Renders a value as a quoted SQL literal; backslashes inside the value are escaped and single quotes doubled
 	private static String dealValue(Object object) {
 		if (object instanceof Date) {
 			// Dates are written to the second, so milliseconds are dropped.
 			return "'" + dateFormat.format(object) + "'";
 		} else {
-			return object == null ? "null" : "'" + object.toString().replace("'", "''") + "'";
+			return object == null ? "null" : "'" + object.toString().replace("\\", "\\\\").replace("'", "''") + "'";
 		}
 	}
 }
