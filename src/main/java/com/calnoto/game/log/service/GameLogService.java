@@ -65,16 +65,12 @@ public class GameLogService {
 		password = properties.getProperty("password");
 		dispatcher.setDaemon(true);
 		dispatcher.start();
-		if (timer == null) {
-			timer = new Timer("GameLogTimer", true);
-			timer.schedule(new MointorTask(), 0, 60000L);
-			timer.schedule(new ClearTask(), 10000L, 10000L);
-		}
 	}
 
 	public static synchronized GameLogService init(String path) throws IOException {
 		if (instance == null) {
 			instance = new GameLogService(path);
+			startTimer();
 		}
 		return instance;
 	}
@@ -82,8 +78,18 @@ public class GameLogService {
 	public static synchronized GameLogService init(int serverId, String path) throws IOException {
 		if (!instanceMap.containsKey(serverId)) {
 			instanceMap.put(serverId, new GameLogService(path));
+			startTimer();
 		}
 		return instanceMap.get(serverId);
+	}
+
+	// 定时任务在第一个实例设好后启动，整个进程一个
+	private static void startTimer() {
+		if (timer == null) {
+			timer = new Timer("GameLogTimer", true);
+			timer.schedule(new MointorTask(), 0, 60000L);
+			timer.schedule(new ClearTask(), 10000L, 10000L);
+		}
 	}
 
 	public static boolean isMulti() {

@@ -1,15 +1,18 @@
 package com.calnoto.game.log.test;
 
 import com.calnoto.game.log.service.GameLogService;
+import com.calnoto.game.log.service.TXCompassService;
 import com.calnoto.game.log.template.IPlayerTemplate;
 
 /**
- * 示例：把几条日志交给本地 MariaDB 上的日志服务，写完后自行结束。参数为日志库的配置文件，默认
- * src/main/resources/gamelog.properties。
+ * 示例：把几条日志交给本地 MariaDB 上的日志服务，写完后自行结束；StallRecordLog 同时上报罗盘（先启动
+ * stubs/CompassServer.java）。参数为日志库和罗盘的配置文件，默认 src/main/resources 下的 gamelog.properties 和
+ * compass.properties。
  */
 public class Example {
 
 	public static void main(String[] args) throws Exception {
+		TXCompassService.getInstance().init(args.length > 1 ? args[1] : "src/main/resources/compass.properties");
 		GameLogService service = GameLogService.init(args.length > 0 ? args[0] : "src/main/resources/gamelog.properties");
 		IPlayerTemplate player = new IPlayerTemplate() {
 			public String getRoleId4Log() { return "20001"; }
