@@ -3,9 +3,11 @@ package com.calnoto.game.log.test;
 import com.calnoto.game.log.service.GameLogService;
 import com.calnoto.game.log.service.TXCompassService;
 import com.calnoto.game.log.template.IPlayerTemplate;
+import com.calnoto.game.log.util.Condition;
+import com.calnoto.game.log.util.Config;
 
 /**
- * 示例：把几条日志交给本地 MariaDB 上的日志服务，写完后自行结束；StallRecordLog 同时上报罗盘（先启动
+ * 示例：把几条日志和两条更新表记录交给本地 MariaDB 上的日志服务，写完后自行结束；StallRecordLog 同时上报罗盘（先启动
  * stubs/CompassServer.java）。参数为日志库和罗盘的配置文件，默认 src/main/resources 下的 gamelog.properties 和
  * compass.properties。
  */
@@ -59,6 +61,27 @@ public class Example {
 		refused.setAccountId("10002");
 		refused.setCreateServerId(1);
 		service.log(refused);
+
+		// 更新表：插入两条，一条按主键更新，一条按条件只更新元宝
+		RoleInfo first = new RoleInfo();
+		first.setRoleId(Config.getId(1));
+		first.setRoleName("铁匠之子");
+		first.setLevel(12);
+		first.setGold(100);
+		RoleInfo second = new RoleInfo();
+		second.setRoleId(Config.getId(1));
+		second.setRoleName("买家");
+		second.setLevel(30);
+		second.setGold(200);
+		service.insert(first);
+		service.insert(second);
+		first.setLevel(13);
+		service.update(first);
+		RoleInfo change = new RoleInfo();
+		change.setGold(999);
+		change.addUpdateField("gold");
+		change.addQueryCondition(Condition.eq("roleId", second.getRoleId()));
+		service.update(change);
 
 		service.shutdown();
 	}
