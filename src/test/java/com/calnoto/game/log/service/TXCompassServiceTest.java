@@ -3,6 +3,7 @@ package com.calnoto.game.log.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.calnoto.game.log.LogLines;
 import com.calnoto.game.log.TestDb;
 import com.calnoto.game.log.template.v2.ServerLogTemplate;
 import com.calnoto.game.log.util.TableType;
@@ -18,9 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
-import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.Logger;
-import org.apache.log4j.spi.LoggingEvent;
 import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
@@ -58,12 +57,7 @@ public class TXCompassServiceTest {
 			exchange.close();
 		});
 		server.start();
-		final List<String> errors = new ArrayList<String>();
-		AppenderSkeleton appender = new AppenderSkeleton() {
-			protected void append(LoggingEvent event) { errors.add(event.getRenderedMessage()); }
-			public void close() {}
-			public boolean requiresLayout() { return false; }
-		};
+		LogLines appender = new LogLines();
 		Logger.getLogger(TXCompassService.class).addAppender(appender);
 		try {
 			String url = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -102,7 +96,7 @@ public class TXCompassServiceTest {
 			Logger.getLogger(TXCompassService.class).removeAppender(appender);
 		}
 		assertEquals("[/all fixed=7&plain=hero&plus=15&ip=16909060&time=1700000000]", received.toString());
-		assertTrue(errors.toString(), errors.contains("腾讯罗盘reportlog初始化失败:values!=fields"));
-		assertTrue(errors.toString(), errors.contains("腾讯罗盘reportlog初始化失败:url"));
+		assertTrue(appender.lines.toString(), appender.lines.contains("腾讯罗盘reportlog初始化失败:values!=fields"));
+		assertTrue(appender.lines.toString(), appender.lines.contains("腾讯罗盘reportlog初始化失败:url"));
 	}
 }

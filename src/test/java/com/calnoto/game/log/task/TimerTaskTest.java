@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.calnoto.game.log.LogLines;
 import com.calnoto.game.log.TestDb;
 import com.calnoto.game.log.service.GameLogService;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
 
-import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.Logger;
-import org.apache.log4j.spi.LoggingEvent;
 import org.junit.Test;
 
 public class TimerTaskTest {
@@ -45,12 +42,7 @@ public class TimerTaskTest {
 
 	@Test
 	public void monitorTaskReportsEachServersQueue() throws Exception {
-		final List<String> lines = new ArrayList<String>();
-		AppenderSkeleton appender = new AppenderSkeleton() {
-			protected void append(LoggingEvent event) { lines.add(event.getRenderedMessage()); }
-			public void close() {}
-			public boolean requiresLayout() { return false; }
-		};
+		LogLines appender = new LogLines();
 		Logger.getLogger(MointorTask.class).addAppender(appender);
 		GameLogService service = GameLogService.init(7, TestDb.settings("gamelog_test_monitor"));
 		try {
@@ -59,6 +51,6 @@ public class TimerTaskTest {
 			service.shutdown();
 			Logger.getLogger(MointorTask.class).removeAppender(appender);
 		}
-		assertTrue(lines.toString(), lines.contains("server 7 log queue length :0"));
+		assertTrue(appender.lines.toString(), appender.lines.contains("server 7 log queue length :0"));
 	}
 }
