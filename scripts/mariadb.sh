@@ -3,6 +3,7 @@
 # where none runs, and makes the user and database that src/main/resources/gamelog.properties names.
 # The user may make the tests' own databases too: everything named gamelog*.
 set -euo pipefail
+export PATH="$PATH:/usr/sbin:/sbin"
 if ! command -v mariadbd >/dev/null 2>&1; then
 	apt-get update -qq
 	DEBIAN_FRONTEND=noninteractive apt-get install -y -qq mariadb-server >/dev/null
