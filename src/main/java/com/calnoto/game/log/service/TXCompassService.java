@@ -40,8 +40,9 @@ public class TXCompassService {
 	public void init(String path) {
 
 		try {
-			InputStream is = new FileInputStream(new File(path));
-			configProperties.load(is);
+			try (InputStream is = new FileInputStream(new File(path))) {
+				configProperties.load(is);
+			}
 			// group every "<prefix>.table" entry by the table it reports
 			for (Object key : configProperties.keySet()) {
 				if (key.toString().endsWith(".table")) {

@@ -167,7 +167,10 @@ public class BaseUpdate {
 
 	public String dealValue(Object object) {
 		if ((object instanceof Date)) {
-			return "'" + YYYY_MM_DD_HH_MM_SS.format(object) + "'";
+			// the formatter is shared, so one thread at a time
+			synchronized (YYYY_MM_DD_HH_MM_SS) {
+				return "'" + YYYY_MM_DD_HH_MM_SS.format(object) + "'";
+			}
 		}
 		// escape backslashes and quotes so the value stays inside its literal
 		return object == null ? "null" : "'" + object.toString().replace("\\", "\\\\").replace("'", "''") + "'";

@@ -35,8 +35,10 @@ public class Condition {
 	// Renders a value as a quoted SQL literal; backslashes inside the value are escaped and single quotes doubled
 	private static String dealValue(Object object) {
 		if (object instanceof Date) {
-			// Dates are written to the second, so milliseconds are dropped.
-			return "'" + dateFormat.format(object) + "'";
+			// Dates are written to the second, so milliseconds are dropped; the formatter is shared, so one thread at a time.
+			synchronized (dateFormat) {
+				return "'" + dateFormat.format(object) + "'";
+			}
 		} else {
 			return object == null ? "null" : "'" + object.toString().replace("\\", "\\\\").replace("'", "''") + "'";
 		}

@@ -1,9 +1,17 @@
 package com.calnoto.game.log.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import com.calnoto.game.log.test.RoleInfo;
 
 import org.junit.Test;
 
@@ -17,6 +25,24 @@ public class UtilTest {
 		assertEquals("account < null", Condition.lt("account", null));
 		Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").parse("2026-03-05 10:20:30.450");
 		assertEquals("time > '2026-03-05 10:20:30'", Condition.gt("time", date));
+	}
+
+	@Test
+	public void datesStayWholeWhenThreadsFormatThemAtOnce() throws Exception {
+		RoleInfo record = new RoleInfo();
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		ExecutorService pool = Executors.newFixedThreadPool(4);
+		List<Future<Boolean>> checks = new ArrayList<Future<Boolean>>();
+		for (int i = 0; i < 20000; i++) {
+			Date date = new Date(1700000000000L + i * 3600123L);
+			String literal = "'" + format.format(date) + "'";
+			checks.add(pool.submit(() -> Condition.eq("time", date).equals("time = " + literal)
+					&& record.dealValue(date).equals(literal)));
+		}
+		for (Future<Boolean> check : checks) {
+			assertTrue(check.get());
+		}
+		pool.shutdown();
 	}
 
 	@Test
