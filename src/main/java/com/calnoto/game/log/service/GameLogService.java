@@ -2,7 +2,7 @@ package com.calnoto.game.log.service;
 
 import com.calnoto.game.log.task.ClearTask;
 import com.calnoto.game.log.task.FileLogTask;
-import com.calnoto.game.log.task.MointorTask;
+import com.calnoto.game.log.task.MonitorTask;
 import com.calnoto.game.log.template.BaseLog;
 import com.calnoto.game.log.template.BaseUpdate;
 
@@ -87,7 +87,7 @@ public class GameLogService {
 	private static void startTimer() {
 		if (timer == null) {
 			timer = new Timer("GameLogTimer", true);
-			timer.schedule(new MointorTask(), 0, 60000L);
+			timer.schedule(new MonitorTask(), 0, 60000L);
 			timer.schedule(new ClearTask(), 10000L, 10000L);
 		}
 	}

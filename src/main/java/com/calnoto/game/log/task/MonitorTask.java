@@ -8,8 +8,8 @@ import java.util.TimerTask;
 
 import org.apache.log4j.Logger;
 
-public class MointorTask extends TimerTask {
-	private final static Logger logger = Logger.getLogger(MointorTask.class);
+public class MonitorTask extends TimerTask {
+	private final static Logger logger = Logger.getLogger(MonitorTask.class);
 
 	@Override
 	public void run() {

@@ -1,20 +1,20 @@
 package com.calnoto.game.log.template;
 
-public abstract interface IPlayerTemplate {
+public interface IPlayerTemplate {
 
-	public abstract String getRoleId4Log();
+	public String getRoleId4Log();
 
-	public abstract String getRoleName4Log();
+	public String getRoleName4Log();
 
-	public abstract String getAccountId4Log();
+	public String getAccountId4Log();
 
-	public abstract String getAccount4Log();
+	public String getAccount4Log();
 
-	public abstract String getActionId4Log();
+	public String getActionId4Log();
 
-	public abstract Integer getCreateServerId4Log();
+	public Integer getCreateServerId4Log();
 
-	public abstract Integer getCurrentServerId4Log();
+	public Integer getCurrentServerId4Log();
 
-	public abstract Integer getLevel4Log();
+	public Integer getLevel4Log();
 }

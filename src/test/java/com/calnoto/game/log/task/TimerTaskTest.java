@@ -43,13 +43,13 @@ public class TimerTaskTest {
 	@Test
 	public void monitorTaskReportsEachServersQueue() throws Exception {
 		LogLines appender = new LogLines();
-		Logger.getLogger(MointorTask.class).addAppender(appender);
+		Logger.getLogger(MonitorTask.class).addAppender(appender);
 		GameLogService service = GameLogService.init(7, TestDb.settings("gamelog_test_monitor"));
 		try {
-			new MointorTask().run();
+			new MonitorTask().run();
 		} finally {
 			service.shutdown();
-			Logger.getLogger(MointorTask.class).removeAppender(appender);
+			Logger.getLogger(MonitorTask.class).removeAppender(appender);
 		}
 		assertTrue(appender.lines.toString(), appender.lines.contains("server 7 log queue length :0"));
 	}
