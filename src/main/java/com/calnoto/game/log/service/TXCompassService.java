@@ -155,8 +155,7 @@ public class TXCompassService {
 									}
 								}
 							}
-							String reponse = HttpClientUtil.post(url, parms);
-							logger.info(reponse);
+							logger.info(HttpClientUtil.post(url, parms));
 						} catch (Exception e) {
 							logger.error("腾讯罗盘数据上报错误：", e);
 						}

@@ -31,7 +31,7 @@ public class ClearTask extends TimerTask {
 								it.remove();
 							} else {
 								// cancel tasks running longer than a minute
-								if (System.currentTimeMillis() - futureMap.get(future).longValue() > 60000L) {
+								if (System.currentTimeMillis() - futureMap.get(future) > 60000L) {
 									it.remove();
 									future.cancel(true);
 									logger.info("强制结束日志任务：" + future + "," + entry.getValue());
@@ -49,7 +49,7 @@ public class ClearTask extends TimerTask {
 					if (future.isDone()) {
 						it.remove();
 					} else {
-						if (System.currentTimeMillis() - futureMap.get(future).longValue() > 60000L) {
+						if (System.currentTimeMillis() - futureMap.get(future) > 60000L) {
 							it.remove();
 							future.cancel(true);
 							logger.info("强制结束日志任务：" + future + "," + entry.getValue());

@@ -166,7 +166,7 @@ public class BaseUpdate {
 	}
 
 	public String dealValue(Object object) {
-		if ((object instanceof Date)) {
+		if (object instanceof Date) {
 			// the formatter is shared, so one thread at a time
 			synchronized (YYYY_MM_DD_HH_MM_SS) {
 				return "'" + YYYY_MM_DD_HH_MM_SS.format(object) + "'";
@@ -195,26 +195,25 @@ public class BaseUpdate {
 		values = values + ")";
 		StringBuffer buffer = new StringBuffer("insert into `" + tableName + "` ").append(fields).append("values")
 				.append(values);
-		String returnString = buffer.toString();
-		return returnString;
+		return buffer.toString();
 	}
 
 	public String buildUpdateSqlById() {
 		PrimaryKey primaryKey = getPrimaryKey();
-		Object PrimaryKeyValue = null;
+		Object primaryKeyValue = null;
 		StringBuffer sb = new StringBuffer();
 		if (primaryKey != null)
 			try {
 				PropertyDescriptor pd = new PropertyDescriptor(primaryKey.getName(), getClass());
 				Method method = pd.getReadMethod();
 				if (method != null) {
-					PrimaryKeyValue = method.invoke(this);
+					primaryKeyValue = method.invoke(this);
 				}
 			} catch (IntrospectionException e) {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		if (PrimaryKeyValue != null) {
+		if (primaryKeyValue != null) {
 			String tableName = getTableName();
 			sb.append("update ").append(tableName).append(" set ");
 			HashMap<String, Object> param = getUpdateParam();
@@ -223,7 +222,7 @@ public class BaseUpdate {
 				sb.append(key).append("=").append(value).append(",");
 			}
 			sb.deleteCharAt(sb.length() - 1).append(" where ");
-			sb.append(primaryKey.getName()).append("=").append(dealValue(PrimaryKeyValue));
+			sb.append(primaryKey.getName()).append("=").append(dealValue(primaryKeyValue));
 		}
 		return sb.toString();
 	}

@@ -12,7 +12,6 @@ public class Config {
 
 	// Id layout: server id in the bits from 45 up, below it a counter seeded from the start time in seconds
 	public static long getId(long server_id) {
-		long id = ((server_id & 0x3FFFF) << 45) | count.getAndIncrement();
-		return id;
+		return ((server_id & 0x3FFFF) << 45) | count.getAndIncrement();
 	}
 }
