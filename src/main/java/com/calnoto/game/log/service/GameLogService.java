@@ -30,6 +30,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 import org.apache.log4j.Logger;
 
@@ -204,7 +205,7 @@ public class GameLogService {
 						writeLog(conn, (BaseLog) record);
 					} else {
 						String[] update = (String[]) record;
-						createTable(conn, update[0], update[1]);
+						createTable(conn, update[0], () -> update[1]);
 						try (Statement st = conn.createStatement()) {
 							st.executeUpdate(update[2]);
 						}
@@ -225,7 +226,7 @@ public class GameLogService {
 
 	private void writeLog(Connection conn, BaseLog log) throws Exception {
 		long time = System.currentTimeMillis();
-		createTable(conn, log.buildTableName(time), log.buildCreateTableSql(time));
+		createTable(conn, log.buildTableName(time), () -> log.buildCreateTableSql(time));
 		try (PreparedStatement ps = conn.prepareStatement(log.buildInsertSql(time))) {
 			List<Object> param = log.getParam();
 			for (int i = 0; i < param.size(); i++) {
@@ -235,11 +236,11 @@ public class GameLogService {
 		}
 	}
 
-	// 本次运行中第一次遇到的表先建表
-	private void createTable(Connection conn, String tableName, String sql) throws SQLException {
+	// 本次运行中第一次遇到的表先建表，建表语句只在此时生成
+	private void createTable(Connection conn, String tableName, Supplier<String> sql) throws SQLException {
 		if (!tables.contains(tableName)) {
 			try (Statement st = conn.createStatement()) {
-				st.execute(sql);
+				st.execute(sql.get());
 			}
 			tables.add(tableName);
 		}
